@@ -2,6 +2,7 @@ package com.pridevio.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -31,6 +32,10 @@ public final class Game {
         QYMainActivity activity = Robolectric.buildActivity(QYMainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    public static void grant(String... permissions) {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     public static void idle() {
