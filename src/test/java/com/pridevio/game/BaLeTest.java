@@ -35,10 +35,7 @@ public class BaLeTest {
 
     @Test
     public void initSendsDoInitAndRepeatsIt() throws Exception {
-        QYMainActivity main = Game.main("platformSDK_BaLe");
-        assertEquals(List.of("DoInit true "), Game.received());
-        main.DoInit();
-        assertEquals(List.of("DoInit true ", "DoInit true "), Game.received());
+        Game.assertInitRepeats("platformSDK_BaLe");
         assertTrue(Game.log(ToolActivity.TAG).contains(
                 "Channel is" + new String(Files.readAllBytes(Paths.get("src/main/assets/channel.txt")))));
     }
@@ -53,10 +50,7 @@ public class BaLeTest {
 
         Game.grant(Manifest.permission.READ_PHONE_STATE);
         main.Login("{}");
-        List<String> received = Game.received();
-        assertEquals(1, received.size());
-        assertTrue(received.get(0).startsWith("LoginCallback true "));
-        JSONObject data = new JSONObject(received.get(0).split(" ", 3)[2]);
+        JSONObject data = Game.only("LoginCallback");
         assertEquals(CaKaManager.TEST_USER_NAME, data.getString("username"));
         assertEquals(CaKaManager.TEST_USER_ID, data.getString("uid"));
         assertTrue(data.getString("accesstoken").length() > 0);

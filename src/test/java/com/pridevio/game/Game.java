@@ -1,5 +1,7 @@
 package com.pridevio.game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -51,6 +53,22 @@ public final class Game {
             messages.add(m.getString("funcName") + " " + m.getBoolean("isSuccess") + " " + m.getString("data"));
         }
         return messages;
+    }
+
+    /** The data of the one message the game received since the last clear, a funcName true. */
+    public static JSONObject only(String funcName) throws Exception {
+        List<String> messages = received();
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0), messages.get(0).startsWith(funcName + " true "));
+        return new JSONObject(messages.get(0).split(" ", 3)[2]);
+    }
+
+    /** The channel's onCreate sends the game DoInit true once, and the game's DoInit() repeats it. */
+    public static void assertInitRepeats(String platformSDK) throws Exception {
+        QYMainActivity main = main(platformSDK);
+        assertEquals(List.of("DoInit true "), received());
+        main.DoInit();
+        assertEquals(List.of("DoInit true ", "DoInit true "), received());
     }
 
     /** What was logged under tag since the last clear, one line each. */

@@ -34,11 +34,8 @@ public class HuoWuTest {
 
     @Test
     public void initRegistersListenersAndSendsDoInit() throws Exception {
-        QYMainActivity main = Game.main("platformSDK_HuoWu");
+        Game.assertInitRepeats("platformSDK_HuoWu");
         assertTrue(Game.log(GambleSDK.TAG).contains("addLogoutListener\naddExitListener\ninit"));
-        assertEquals(List.of("DoInit true "), Game.received());
-        main.DoInit();
-        assertEquals(List.of("DoInit true ", "DoInit true "), Game.received());
     }
 
     @Test

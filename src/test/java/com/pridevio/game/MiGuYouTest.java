@@ -36,21 +36,15 @@ public class MiGuYouTest {
 
     @Test
     public void initSendsDoInitAndRegistersCallbacks() throws Exception {
-        QYMainActivity main = Game.main("platformSDK_MiGuYou");
+        Game.assertInitRepeats("platformSDK_MiGuYou");
         assertTrue(Game.log(MCApiFactory.TAG).startsWith("init true\ninitLogoutCallback\ninitRealNameAuthenticationCallback"));
-        assertEquals(List.of("DoInit true "), Game.received());
-        main.DoInit();
-        assertEquals(List.of("DoInit true ", "DoInit true "), Game.received());
     }
 
     @Test
     public void loginOnceAndRealNameBirthday() throws Exception {
         QYMainActivity main = main();
         main.Login("{}");
-        List<String> received = Game.received();
-        assertEquals(1, received.size());
-        assertTrue(received.get(0).startsWith("LoginCallback true "));
-        JSONObject data = new JSONObject(received.get(0).split(" ", 3)[2]);
+        JSONObject data = Game.only("LoginCallback");
         assertEquals(MCApiFactory.TEST_ACCOUNT, data.getString("uid"));
         assertTrue(data.getString("token").length() > 0);
         assertTrue(Game.log(ToolActivity.TAG).endsWith("该玩家生日为" + MCApiFactory.TEST_BIRTHDAY));

@@ -51,9 +51,8 @@ public class VietnamTest {
     public void loginDropsQuickRepeatsAndReplays() throws Exception {
         QYMainActivity main = main();
         main.Login("{}");
+        JSONObject data = Game.only("Login");
         List<String> received = Game.received();
-        assertEquals(1, received.size());
-        JSONObject data = new JSONObject(received.get(0).split(" ", 3)[2]);
         assertEquals(YueNanSDK.TEST_ACCOUNT, data.getString("accountID"));
         assertEquals(YueNanSDK.TEST_UID, data.getString("uid"));
         assertTrue(data.getString("accessToken").length() > 0);

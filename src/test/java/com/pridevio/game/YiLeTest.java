@@ -32,18 +32,13 @@ public class YiLeTest {
 
     @Test
     public void initSuccessSendsDoInit() throws Exception {
-        QYMainActivity main = Game.main("platformSDK_YiLe");
-        assertEquals(List.of("DoInit true "), Game.received());
-        main.DoInit();
-        assertEquals(List.of("DoInit true ", "DoInit true "), Game.received());
+        Game.assertInitRepeats("platformSDK_YiLe");
     }
 
     @Test
     public void loginSendsUser() throws Exception {
         main().Login("{}");
-        List<String> received = Game.received();
-        assertEquals(1, received.size());
-        JSONObject data = new JSONObject(received.get(0).split(" ", 3)[2]);
+        JSONObject data = Game.only("LoginCallback");
         assertEquals(SDKHelper.TEST_UID, data.getString("uid"));
         assertEquals(SDKHelper.TEST_USER_NAME, data.getString("userName"));
         assertTrue(data.getLong("timestamp") > 0 && data.getString("token").length() > 0);
