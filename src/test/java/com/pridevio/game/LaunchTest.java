@@ -51,7 +51,7 @@ public class LaunchTest {
     /** Where QYFirstActivity, with its permissions granted, routes the channel. */
     static String route(String platformSDK) {
         Game.config("platformSDK", platformSDK);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(VIETNAM);
+        Game.grant(VIETNAM);
         return started(Robolectric.buildActivity(QYFirstActivity.class).setup().get());
     }
 
