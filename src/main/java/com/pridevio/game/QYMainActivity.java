@@ -225,11 +225,11 @@ public class QYMainActivity extends Activity {
 		}
 	}
 
-	// The adapter's result decides whether the key is consumed.
+	// An adapter's true consumes the key; otherwise the Activity's own handling runs.
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (mSDK != null) {
-			return mSDK.onKeyDown(keyCode, event);
+		if (mSDK != null && mSDK.onKeyDown(keyCode, event)) {
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

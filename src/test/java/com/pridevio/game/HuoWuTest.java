@@ -99,7 +99,9 @@ public class HuoWuTest {
             assertTrue(call, log.contains(call));
         }
 
-        main.onBackPressed();
+        Game.clear();
+        Game.back(main);
+        assertEquals("onBackPressed", Game.log(GambleSDK.TAG));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.view.KeyEvent;
 
 import com.mchsdk.open.MCApiFactory;
 
@@ -92,7 +91,8 @@ public class MiGuYouTest {
         Game.config("platformSDK", "platformSDK_MiGuYou");
         ActivityController<QYMainActivity> controller = Robolectric.buildActivity(QYMainActivity.class).setup();
         QYMainActivity main = controller.get();
-        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        Game.back(main);
+        assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

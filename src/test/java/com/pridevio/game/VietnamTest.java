@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.view.KeyEvent;
 
 import com.yuenansdk.YueNanSDK;
 
@@ -132,7 +131,8 @@ public class VietnamTest {
         Game.config("platformSDK", "platformSDK_Vietnam");
         ActivityController<QYMainActivity> controller = Robolectric.buildActivity(QYMainActivity.class).setup();
         Game.clear();
-        assertFalse(controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        Game.back(controller.get());
+        assertFalse(controller.get().isFinishing());
         controller.get().onActivityResult(5, 1, null);
         controller.pause().stop().destroy();
         assertEquals("onBackPressed\nonActivityResult 5 1\nlogout\nonDestroy", Game.log(YueNanSDK.TAG));
