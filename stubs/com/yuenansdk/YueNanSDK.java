@@ -1,6 +1,6 @@
 // Stand-in for the YueNan sign-in, billing and analytics SDK: one local test account without UI,
-// whose session lasts until logout; payment never charges; each tracked event is logged with its
-// values under TAG. Answers go through the listener on the main thread.
+// whose session lasts until logout; no payment unless a test calls setPaid; each tracked event is
+// logged with its values under TAG. Answers go through the listener on the main thread.
 package com.yuenansdk;
 
 import android.app.Activity;
@@ -19,11 +19,18 @@ public class YueNanSDK {
     public static final String TEST_UID = "30001";
     public static final String TEST_ACCOUNT = "vntest";
     public static final int ERROR_UNPAID = 402;
+    public static final int STATUS_PAID = 1;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static YueNanSDK_Listener listener;
     private static String accessToken;
     private static String characterId = "";
+    private static boolean paid = false;
+
+    /** Only a test's own call makes the billing answer paid. */
+    public static void setPaid(boolean isPaid) {
+        paid = isPaid;
+    }
 
     private static void log(String msg) {
         Log.i(TAG, msg);
@@ -64,7 +71,17 @@ public class YueNanSDK {
 
     public static void payment() {
         log("payment");
-        mainHandler.post(() -> listener.onError(ERROR_UNPAID, "payment not completed"));
+        if (!paid) {
+            mainHandler.post(() -> listener.onError(ERROR_UNPAID, "payment not completed"));
+            return;
+        }
+        // the order from what this SDK knows; item value, price, description, payload and area it does not
+        final String orderNo = UUID.randomUUID().toString();
+        final String createdAt = String.valueOf(System.currentTimeMillis() / 1000);
+        final int userId = accessToken != null ? Integer.parseInt(TEST_UID) : 0;
+        final String roleId = characterId;
+        mainHandler.post(() -> listener.onPaySuccessful(orderNo, STATUS_PAID, createdAt, userId, 0, "", roleId, 0,
+                "", true, ""));
     }
 
     public static void trackReachALevel(Activity activity, int uid, String roleId, String serverId, String level) {

@@ -64,12 +64,23 @@ public class VietnamTest {
     }
 
     @Test
-    public void payIsRefusedUnpaid() throws Exception {
+    public void payAnswersFromTheSDK() throws Exception {
         QYMainActivity main = main();
         main.Pay("{\"Amount\":1999}");
         assertEquals(List.of("Error false YueNanSDK_Listener onError errorCode:402  message:payment not completed"),
                 Game.received());
         assertEquals("payment", Game.log(YueNanSDK.TAG));
+        YueNanSDK.setPaid(true);
+        try {
+            main.Login("{}");
+            Game.idle();
+            Game.clear();
+            main.Pay("{}");
+            assertEquals(List.of("Pay true {}"), Game.received());
+            assertTrue(Game.log(ToolActivity.TAG).matches("(?s).*onPaySuccessful 参数:\\{.*\"user_id\":30001.*"));
+        } finally {
+            YueNanSDK.setPaid(false);
+        }
         Game.clear();
         main.Pay("not json");
         assertTrue(Game.received().get(0).startsWith("Error false org.json.JSONException"));
