@@ -20,7 +20,7 @@ import java.time.Duration;
 
 /**
  * Starts the app as Android would, from the launcher, and plays the game's part on QYMainActivity.
- * mvn test -Dtest=StartGame [-DplatformSDK=platformSDK_BaLe]; the Android log goes to the console.
+ * mvn test -Dtest=StartGame [-DplatformSDK=platformSDK_HuoWu]; the Android log goes to the console.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
