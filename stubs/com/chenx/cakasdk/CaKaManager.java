@@ -22,6 +22,7 @@ public class CaKaManager {
     private static final CaKaManager INSTANCE = new CaKaManager();
     private static Application application;
     private static String channel;
+    private static String loginError;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean loggedIn = false;
@@ -44,13 +45,23 @@ public class CaKaManager {
         return channel;
     }
 
+    /** Only a test's own call makes normalLogin fail, with this error; null lets it succeed. */
+    public static void setLoginError(String error) {
+        loginError = error;
+    }
+
     public static CaKaManager getInstance() {
         return INSTANCE;
     }
 
     public void normalLogin(Activity activity, OnLoginListener listener) {
         Log.i(TAG, "normalLogin");
+        final String error = loginError;
         mainHandler.post(() -> {
+            if (error != null) {
+                listener.onLoginFailed(error);
+                return;
+            }
             loggedIn = true;
             listener.onLoginSuccess(UUID.randomUUID().toString(), TEST_USER_NAME, TEST_USER_ID);
         });

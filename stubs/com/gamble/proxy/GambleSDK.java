@@ -32,6 +32,7 @@ public class GambleSDK {
     public static final String TEST_USER_ID = "10001";
     private static final GambleSDK INSTANCE = new GambleSDK();
     private static boolean paid = false;
+    private static String initError;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<ILogoutListener> logoutListeners = new ArrayList<>();
@@ -46,6 +47,11 @@ public class GambleSDK {
     /** Only a test's own call makes the billing answer paid. */
     public static void setPaid(boolean isPaid) {
         paid = isPaid;
+    }
+
+    /** Only a test's own call makes init fail, with this error; null lets it succeed. */
+    public static void setInitError(String error) {
+        initError = error;
     }
 
     private void log(String msg) {
@@ -82,7 +88,14 @@ public class GambleSDK {
         log("init");
         this.activity = activity;
         gid = activity.getPackageName();
-        mainHandler.post(() -> listener.onSuccess("init"));
+        final String error = initError;
+        mainHandler.post(() -> {
+            if (error != null) {
+                listener.onFail(error);
+            } else {
+                listener.onSuccess("init");
+            }
+        });
     }
 
     public void login(Activity activity, ILoginListener listener) {

@@ -63,7 +63,7 @@ public class SDK_BaLe  implements SDK_Interface {
 
 						@Override
 						public void onLoginFailed(String errorStr) {
-
+							QYMainActivity.mQYMainActivity.DoCallBack("LoginCallback",false,errorStr);
 						}
 					});
 				}
@@ -94,7 +94,7 @@ public class SDK_BaLe  implements SDK_Interface {
 
 					@Override
 					public void onLoginFailed(String errorStr) {
-
+						QYMainActivity.mQYMainActivity.DoCallBack("LoginCallback",false,errorStr);
 					}
 				});
 			}

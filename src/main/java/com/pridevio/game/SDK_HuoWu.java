@@ -27,8 +27,7 @@ public class SDK_HuoWu implements SDK_Interface
 	//标记sdk初始化是否成功
 	private boolean m_isSDKInitSuccess = false;
 	/**
-	 * Stays 0 until the first init success, then stays 1. m_isSDKInitSuccess turns true at the
-	 * same moment, so once this is 1 the stored result is always true.
+	 * Stays 0 until the first init result, then stays 1, and DoInit repeats m_isSDKInitSuccess.
 	 */
 	private int m_initFlag = 0;
 	
@@ -81,8 +80,8 @@ public class SDK_HuoWu implements SDK_Interface
 	{
 		ToolActivity.Logger("DoInit");
 		
-		// Before init succeeds this sends nothing, and the success handler in onCreate answers
-		// instead. If init failed, DoInit never answers.
+		// Before init answers this sends nothing, and the init handlers in onCreate answer
+		// instead.
 		if(m_initFlag != 0)//防止多次接受init事件
 		{
 			try{
@@ -318,7 +317,7 @@ public class SDK_HuoWu implements SDK_Interface
 					QYMainActivity.mQYMainActivity.DoCallBack("DoInit", m_isSDKInitSuccess,"");
 				}
 				
-				// Set after the callback, so only the first success reports DoInit.
+				// Set after the callback, so only the first result reports DoInit.
 				m_initFlag = 1;
 			}
 			
@@ -326,6 +325,11 @@ public class SDK_HuoWu implements SDK_Interface
 			public void onFail(String arg0) 
 			{
 				ToolActivity.Logger("初始化失败" + arg0);
+				if(m_initFlag == 0)
+				{
+					QYMainActivity.mQYMainActivity.DoCallBack("DoInit", false,"");
+				}
+				m_initFlag = 1;
 			}
 			
 		});

@@ -193,7 +193,7 @@ public class SDK_Vietnam implements SDK_Interface {
     public String ExecCmd(String funcName, String jsonStr) {
         try {
             // The JSON is parsed before dispatch, so invalid JSON skips every command, even ones
-            // that ignore it. The empty catch sends the game nothing.
+            // that ignore it, and the game gets an Error.
             JSONObject item = new JSONObject(jsonStr);
             switch (funcName) {
                 case "trackClickEnterGame": // 最后一次点击进入游戏按钮
@@ -237,7 +237,7 @@ public class SDK_Vietnam implements SDK_Interface {
                     break;
             }
         } catch (Exception e) {
-
+            QYMainActivity.mQYMainActivity.DoCallBack("Error", false, e.toString());
         }
 
         return null;

@@ -54,6 +54,14 @@ public class BaLeTest {
         assertEquals(CaKaManager.TEST_USER_NAME, data.getString("username"));
         assertEquals(CaKaManager.TEST_USER_ID, data.getString("uid"));
         assertTrue(data.getString("accesstoken").length() > 0);
+        Game.clear();
+        CaKaManager.setLoginError("offline");
+        try {
+            main.Login("{}");
+            assertEquals(List.of("LoginCallback false offline"), Game.received());
+        } finally {
+            CaKaManager.setLoginError(null);
+        }
     }
 
     @Test

@@ -39,6 +39,17 @@ public class HuoWuTest {
     }
 
     @Test
+    public void initFailureSendsDoInitFalse() throws Exception {
+        GambleSDK.setInitError("offline");
+        try {
+            Game.main("platformSDK_HuoWu").DoInit();
+            assertEquals(List.of("DoInit false ", "DoInit false "), Game.received());
+        } finally {
+            GambleSDK.setInitError(null);
+        }
+    }
+
+    @Test
     public void loginLogsTheAccount() {
         main().Login("{}");
         String log = Game.log(ToolActivity.TAG);

@@ -132,9 +132,9 @@ public class VietnamTest {
                 + "startExtractData\nfinishExtractData", Game.log(YueNanSDK.TAG));
         Game.clear();
         main.ExecCmd("other", "{}");
+        assertEquals("找不到ExecCmd：other", Game.log(ToolActivity.TAG));
         main.ExecCmd("dashboardNew", "not json");
         assertEquals("", Game.log(YueNanSDK.TAG));
-        assertEquals("找不到ExecCmd：other", Game.log(ToolActivity.TAG));
     }
 
     @Test
