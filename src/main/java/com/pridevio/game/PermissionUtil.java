@@ -28,7 +28,7 @@ public class PermissionUtil {
 				Manifest.permission.ACCESS_FINE_LOCATION});
 	}
 
-	public static boolean CheckNeedPressmition(Activity activity, String platformKey) {
+	public static boolean CheckNeedPermission(Activity activity, String platformKey) {
 		return Build.VERSION.SDK_INT >= 23 && PERMISSIONS.containsKey(platformKey);
 	}
 
@@ -46,7 +46,7 @@ public class PermissionUtil {
 		return m_deniedPermissions;
 	}
 
-	public static void HandAndroidPression(Activity activity, String platformKey) {
+	public static void HandleAndroidPermission(Activity activity, String platformKey) {
 		String[] denied = GetNoPermission(activity, platformKey);
 		if (denied.length > 0) {
 			activity.requestPermissions(denied, REQUEST_CODE);

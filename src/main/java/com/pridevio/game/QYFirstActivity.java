@@ -25,7 +25,7 @@ public class QYFirstActivity extends Activity {
 		}
 
 		switch (requestCode) {
-			case 10000:
+			case PermissionUtil.REQUEST_CODE:
 				ToolActivity.Logger("添加Https认证");
 				//添加Https认证
 				final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
@@ -106,7 +106,7 @@ public class QYFirstActivity extends Activity {
 
 		// When permissions are still missing, Init is not called here. It runs only when a result
 		// with request code 10000 reaches onRequestPermissionsResult.
-		if (!PermissionUtil.CheckNeedPressmition(QYFirstActivity.this,platformKey)) {
+		if (!PermissionUtil.CheckNeedPermission(QYFirstActivity.this,platformKey)) {
 			//无需检查权限
 			Init();
 		} else {
@@ -117,7 +117,7 @@ public class QYFirstActivity extends Activity {
 				return;
 			}
 
-			PermissionUtil.HandAndroidPression(QYFirstActivity.this,platformKey);
+			PermissionUtil.HandleAndroidPermission(QYFirstActivity.this,platformKey);
 		}
 	}
 
