@@ -111,14 +111,14 @@ public class SDK_HuoWu implements SDK_Interface
 	        payParms.setExtension(config.getString("CustomParam"));
 	        // The order ID is the current time in milliseconds, so two payments in the same
 	        // millisecond get the same ID.
-	        payParms.setGameOrderID(new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+	        payParms.setGameOrderID(String.valueOf(System.currentTimeMillis()));
 	        payParms.setPartyName(config.getString("GuildName"));
 	        // Integer division drops the remainder. For example, an Amount of 1999 gives 19. The
 	        // same value is used for the total, since the buy count is fixed at 1.
 	        payParms.setPer_price(config.getInt("Amount") / 100);
 	        // Reads lowercase "balance", a different key from "Balance" above. Any missing key or
 	        // wrong type throws before pay is called and ends in an "Error" callback.
-	        payParms.setProductDesc(new StringBuilder(String.valueOf(config.getString("balance"))).append(config.getString("ItemName")).toString());
+	        payParms.setProductDesc(config.getString("balance") + config.getString("ItemName"));
 	        payParms.setProductId(config.getString("ItemID"));
 	        payParms.setProductName(config.getString("ItemName"));
 	        payParms.setRatio(10);
@@ -307,7 +307,7 @@ public class SDK_HuoWu implements SDK_Interface
 		GambleSDK.getInstance().init(QYMainActivity.mQYMainActivity, new IInitListener() {
 			
 			@Override
-			public void onSuccess(String arg0) 
+			public void onSuccess(String result) 
 			{
 				ToolActivity.Logger("初始化成功");
 				m_isSDKInitSuccess = true;
@@ -322,9 +322,9 @@ public class SDK_HuoWu implements SDK_Interface
 			}
 			
 			@Override
-			public void onFail(String arg0) 
+			public void onFail(String result) 
 			{
-				ToolActivity.Logger("初始化失败" + arg0);
+				ToolActivity.Logger("初始化失败" + result);
 				if(m_initFlag == 0)
 				{
 					QYMainActivity.mQYMainActivity.DoCallBack("DoInit", false,"");
