@@ -10,7 +10,6 @@ import com.gamble.proxy.GambleSDK;
  * Forwards each process lifecycle callback to GambleSDK, always after the superclass call, so the
  * SDK sees an application whose base state is already set up.
  */
-@SuppressWarnings({"FieldCanBeLocal"})
 public class GameApplication extends Application {
 
     @Override

@@ -133,8 +133,7 @@ public class SDK_BaLe  implements SDK_Interface {
 			final String roleLevel = json.getString("ActorLevel");
 			// Amount is divided by 100 with integer arithmetic before the call: 1999 becomes "19"
 			// and 50 becomes "0".
-			int Amount = json.getInt("Amount");
-			final String money = String.valueOf(Amount/100);
+			final String money = String.valueOf(json.getInt("Amount")/100);
 			// Any missing key or non-integer Amount throws before anything is sent and is reported
 			// as "Error".
 			final String gameOther = json.getString("CustomParam");

@@ -102,12 +102,12 @@ public class SDK_Vietnam implements SDK_Interface {
     @Override
     public void Pay(final String jsonStr) {
 
-        Message uploadUserMsg = Message.obtain();
-        uploadUserMsg.what = HANDLER_PAY;
+        Message payMsg = Message.obtain();
+        payMsg.what = HANDLER_PAY;
         Bundle b = new Bundle();
         b.putString("jsonStr", jsonStr);
-        uploadUserMsg.setData(b);
-        handler.sendMessage(uploadUserMsg);
+        payMsg.setData(b);
+        handler.sendMessage(payMsg);
 
     }
 
@@ -317,7 +317,7 @@ public class SDK_Vietnam implements SDK_Interface {
                 // hasLogin is set even when building the JSON failed and Error was sent instead of
                 // Login.
                 hasLogin = true;
-                ToolActivity.Logger("hasLogin22++++" + String.valueOf(hasLogin));
+                ToolActivity.Logger("hasLogin22++++" + hasLogin);
             }
 
             @Override
@@ -343,7 +343,7 @@ public class SDK_Vietnam implements SDK_Interface {
 
                 // loginJsonStr is kept, but with hasLogin false, Login no longer replays it.
                 hasLogin = false;
-                ToolActivity.Logger("hasLogin33++++" + String.valueOf(hasLogin));
+                ToolActivity.Logger("hasLogin33++++" + hasLogin);
 
             }
 
@@ -469,14 +469,13 @@ public class SDK_Vietnam implements SDK_Interface {
 
     @Override
     public boolean onKeyDown(int keycode, KeyEvent event) {
-        boolean bProcessed = false;
         // Back is forwarded to the SDK, but false is returned, so the event is reported as not
         // handled.
         if (keycode == KeyEvent.KEYCODE_BACK) {
             YueNanSDK.onBackPressed();
         }
 
-        return bProcessed;
+        return false;
     }
 
     @Override

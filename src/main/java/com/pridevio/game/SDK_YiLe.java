@@ -54,8 +54,7 @@ public class SDK_YiLe implements SDK_Interface {
             payParam.setCp_order_id(System.currentTimeMillis() + "");
             // Amount is divided by 100 with integer division: 650 gives "6" and 99 gives "0", so
             // any remainder is dropped.
-            String amountTmp = String.valueOf((item.getInt("Amount")/100));
-            payParam.setAmount(amountTmp);
+            payParam.setAmount(String.valueOf(item.getInt("Amount")/100));
             payParam.setGoods_id(item.getString("ItemID"));
             // The description joins balance and ItemName with no separator; "100" and "Gems" give
             // "100Gems".
@@ -356,7 +355,6 @@ public class SDK_YiLe implements SDK_Interface {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bSuc = false;
         //过滤按键动作
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             ToolActivity.Logger("判断触摸UP事件才会进行返回事件处理");
@@ -369,7 +367,7 @@ public class SDK_YiLe implements SDK_Interface {
             return true;
         }
 
-        return bSuc;
+        return false;
     }
 
     @Override
